@@ -384,6 +384,6 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
 
     @Override
     public Packet m_58483_() {
-        return super.getUpdatePacket();
+        return super.m_58483_();
     }
 }

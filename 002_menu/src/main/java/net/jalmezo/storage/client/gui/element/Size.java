@@ -1,0 +1,11 @@
+package net.jalmezo.storage.client.gui.element;
+
+public final class Size {
+    public final int width;
+    public final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

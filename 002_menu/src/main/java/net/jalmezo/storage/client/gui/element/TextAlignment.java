@@ -1,0 +1,5 @@
+package net.jalmezo.storage.client.gui.element;
+
+public enum TextAlignment {
+    LEFT, CENTER
+}

@@ -1,0 +1,17 @@
+// Stand-in for AE2's StorageCellModels: the model a drive
+// shows for each cell item.
+package appeng.api.client;
+
+import java.util.*;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public final class StorageCellModels {
+    private static final Map<Item, ResourceLocation> MODELS = new LinkedHashMap<>();
+    public static synchronized void registerModel(ItemLike item, ResourceLocation model) {
+        MODELS.put(item.m_5456_(), model);
+    }
+    public static Map<Item, ResourceLocation> models() { return Collections.unmodifiableMap(MODELS); }
+}

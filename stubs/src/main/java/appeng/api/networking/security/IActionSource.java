@@ -1,0 +1,8 @@
+// Stand-in for AE2's IActionSource: who moves items.
+package appeng.api.networking.security;
+
+public interface IActionSource {
+    static IActionSource empty() {
+        return new IActionSource() {};
+    }
+}

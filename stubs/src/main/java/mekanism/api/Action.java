@@ -1,0 +1,8 @@
+// Stand-in for Mekanism's Action.
+package mekanism.api;
+
+public enum Action {
+    EXECUTE, SIMULATE;
+    public boolean execute() { return this == EXECUTE; }
+    public boolean simulate() { return this == SIMULATE; }
+}

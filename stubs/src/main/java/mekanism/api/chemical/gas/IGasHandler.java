@@ -1,0 +1,9 @@
+// Stand-in for Mekanism's IGasHandler.
+package mekanism.api.chemical.gas;
+
+import mekanism.api.chemical.IChemicalHandler;
+
+public interface IGasHandler extends IChemicalHandler<Gas, GasStack> {
+    @Override
+    default GasStack getEmptyStack() { return GasStack.EMPTY; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's FMLClientSetupEvent.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.List;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+    public FMLClientSetupEvent(List<Runnable> queue) { super(queue); }
+}
