@@ -4,5 +4,5 @@ package appeng.items;
 import net.minecraft.world.item.Item;
 
 public abstract class AEBaseItem extends Item {
-    protected AEBaseItem(Properties properties) { super(properties); }
+  protected AEBaseItem(Properties properties) { super(properties); }
 }

@@ -7,14 +7,14 @@ import java.util.*;
 import net.minecraft.world.level.Level;
 
 public class Grid {
-    private static final Map<Level, Grid> GRIDS = new WeakHashMap<>();
-    final List<ManagedGridNode<?>> nodes = new ArrayList<>();
-    private boolean powered;
-    public static synchronized Grid of(Level level) { return GRIDS.computeIfAbsent(level, l -> new Grid()); }
-    public boolean isPowered() { return powered; }
-    public void setPowered(boolean powered) {
-        if (this.powered == powered) return;
-        this.powered = powered;
-        new ArrayList<>(nodes).forEach(ManagedGridNode::powerChanged);
-    }
+  private static final Map<Level, Grid> GRIDS = new WeakHashMap<>();
+  final List<ManagedGridNode<?>> nodes = new ArrayList<>();
+  private boolean powered;
+  public static synchronized Grid of(Level level) { return GRIDS.computeIfAbsent(level, l -> new Grid()); }
+  public boolean isPowered() { return powered; }
+  public void setPowered(boolean powered) {
+    if (this.powered == powered) return;
+    this.powered = powered;
+    new ArrayList<>(nodes).forEach(ManagedGridNode::powerChanged);
+  }
 }

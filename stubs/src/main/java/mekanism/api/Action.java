@@ -2,7 +2,7 @@
 package mekanism.api;
 
 public enum Action {
-    EXECUTE, SIMULATE;
-    public boolean execute() { return this == EXECUTE; }
-    public boolean simulate() { return this == SIMULATE; }
+  EXECUTE, SIMULATE;
+  public boolean execute() { return this == EXECUTE; }
+  public boolean simulate() { return this == SIMULATE; }
 }

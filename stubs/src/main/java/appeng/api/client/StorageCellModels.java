@@ -9,9 +9,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 public final class StorageCellModels {
-    private static final Map<Item, ResourceLocation> MODELS = new LinkedHashMap<>();
-    public static synchronized void registerModel(ItemLike item, ResourceLocation model) {
-        MODELS.put(item.m_5456_(), model);
-    }
-    public static Map<Item, ResourceLocation> models() { return Collections.unmodifiableMap(MODELS); }
+  private static final Map<Item, ResourceLocation> MODELS = new LinkedHashMap<>();
+  public static synchronized void registerModel(ItemLike item, ResourceLocation model) {
+    MODELS.put(item.m_5456_(), model);
+  }
+  public static Map<Item, ResourceLocation> models() { return Collections.unmodifiableMap(MODELS); }
 }

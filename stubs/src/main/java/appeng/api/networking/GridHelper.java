@@ -4,7 +4,7 @@ package appeng.api.networking;
 import appeng.me.ManagedGridNode;
 
 public final class GridHelper {
-    public static <T> IManagedGridNode createManagedNode(T owner, IGridNodeListener<? super T> listener) {
-        return new ManagedGridNode<>(owner, listener);
-    }
+  public static <T> IManagedGridNode createManagedNode(T owner, IGridNodeListener<? super T> listener) {
+    return new ManagedGridNode<>(owner, listener);
+  }
 }

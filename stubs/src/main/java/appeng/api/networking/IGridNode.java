@@ -2,6 +2,6 @@
 package appeng.api.networking;
 
 public interface IGridNode {
-    boolean isPowered();
-    boolean isOnline();
+  boolean isPowered();
+  boolean isOnline();
 }

@@ -2,9 +2,9 @@
 package appeng.api.networking;
 
 public interface IGridNodeListener<T> {
-    void onSaveChanges(T nodeOwner, IGridNode node);
-    default void onStateChanged(T nodeOwner, IGridNode node, State state) {}
-    enum State {
-        POWER, CHANNEL, GRID_BOOT
-    }
+  void onSaveChanges(T nodeOwner, IGridNode node);
+  default void onStateChanged(T nodeOwner, IGridNode node, State state) {}
+  enum State {
+    POWER, CHANNEL, GRID_BOOT
+  }
 }

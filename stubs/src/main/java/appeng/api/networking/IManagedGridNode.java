@@ -5,10 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface IManagedGridNode {
-    IManagedGridNode setInWorldNode(boolean inWorld);
-    IManagedGridNode setIdlePowerUsage(double power);
-    void create(Level level, BlockPos pos);
-    void destroy();
-    IGridNode getNode();
-    boolean isOnline();
+  IManagedGridNode setInWorldNode(boolean inWorld);
+  IManagedGridNode setIdlePowerUsage(double power);
+  void create(Level level, BlockPos pos);
+  void destroy();
+  IGridNode getNode();
+  boolean isOnline();
 }

@@ -6,21 +6,20 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AEKey {
-    public abstract AEKeyType getType();
-    public abstract CompoundTag toTag();
-    public abstract Component getDisplayName();
-    /** toTag with the key type's id under "#c", so any reader can tell the type. */
-    public final CompoundTag toTagGeneric() {
-        CompoundTag tag = toTag();
-        tag.m_128359_("#c", getType().getId().toString());
-        return tag;
-    }
-    public static AEKey fromTagGeneric(CompoundTag tag) {
-        AEKeyType type = AEKeyType.fromId(new ResourceLocation(tag.m_128461_("#c")));
-        return type == null ? null : type.loadKeyFromTag(tag);
-    }
-    @Override
-    public abstract boolean equals(Object o);
-    @Override
-    public abstract int hashCode();
+  public abstract AEKeyType getType();
+  public abstract CompoundTag toTag();
+  public abstract Component getDisplayName();
+  public final CompoundTag toTagGeneric() {
+    CompoundTag tag = toTag();
+    tag.m_128359_("#c", getType().getId().toString());
+    return tag;
+  }
+  public static AEKey fromTagGeneric(CompoundTag tag) {
+    AEKeyType type = AEKeyType.fromId(new ResourceLocation(tag.m_128461_("#c")));
+    return type == null ? null : type.loadKeyFromTag(tag);
+  }
+  @Override
+  public abstract boolean equals(Object o);
+  @Override
+  public abstract int hashCode();
 }

@@ -7,15 +7,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AEKeyType {
-    private static final Map<ResourceLocation, AEKeyType> TYPES = new HashMap<>();
-    private final ResourceLocation id;
-    protected AEKeyType(ResourceLocation id) {
-        this.id = id;
-        TYPES.put(id, this);
-    }
-    public static AEKeyType fromId(ResourceLocation id) { return TYPES.get(id); }
-    public static AEKeyType items() { return AEItemKey.TYPE; }
-    public ResourceLocation getId() { return id; }
-    /** The key a tag written by the key's toTag (or toTagGeneric) holds, or null. */
-    public abstract AEKey loadKeyFromTag(CompoundTag tag);
+  private static final Map<ResourceLocation, AEKeyType> TYPES = new HashMap<>();
+  private final ResourceLocation id;
+  protected AEKeyType(ResourceLocation id) {
+    this.id = id;
+    TYPES.put(id, this);
+  }
+  public static AEKeyType fromId(ResourceLocation id) { return TYPES.get(id); }
+  public static AEKeyType items() { return AEItemKey.TYPE; }
+  public ResourceLocation getId() { return id; }
+  public abstract AEKey loadKeyFromTag(CompoundTag tag);
 }

@@ -9,4 +9,4 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 
 public record StorageCellTooltipComponent(List<ItemStack> upgrades, List<GenericStack> content,
-                                          boolean hasMoreContent, boolean showAmounts) implements TooltipComponent {}
+                     boolean hasMoreContent, boolean showAmounts) implements TooltipComponent {}

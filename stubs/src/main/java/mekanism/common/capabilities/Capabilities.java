@@ -9,8 +9,8 @@ import mekanism.api.chemical.slurry.ISlurryHandler;
 import net.minecraftforge.common.capabilities.Capability;
 
 public final class Capabilities {
-    public static final Capability<IGasHandler> GAS_HANDLER = new Capability<>("mekanism:gas_handler");
-    public static final Capability<IInfusionHandler> INFUSION_HANDLER = new Capability<>("mekanism:infusion_handler");
-    public static final Capability<IPigmentHandler> PIGMENT_HANDLER = new Capability<>("mekanism:pigment_handler");
-    public static final Capability<ISlurryHandler> SLURRY_HANDLER = new Capability<>("mekanism:slurry_handler");
+  public static final Capability<IGasHandler> GAS_HANDLER = new Capability<>("mekanism:gas_handler");
+  public static final Capability<IInfusionHandler> INFUSION_HANDLER = new Capability<>("mekanism:infusion_handler");
+  public static final Capability<IPigmentHandler> PIGMENT_HANDLER = new Capability<>("mekanism:pigment_handler");
+  public static final Capability<ISlurryHandler> SLURRY_HANDLER = new Capability<>("mekanism:slurry_handler");
 }

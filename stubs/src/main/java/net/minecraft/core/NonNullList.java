@@ -4,10 +4,10 @@ package net.minecraft.core;
 import java.util.*;
 
 public class NonNullList<E> extends ArrayList<E> {
-    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(); }
-    public static <E> NonNullList<E> m_122780_(int size, E fill) {
-        NonNullList<E> list = new NonNullList<>();
-        list.addAll(Collections.nCopies(size, fill));
-        return list;
-    }
+  public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(); }
+  public static <E> NonNullList<E> m_122780_(int size, E fill) {
+    NonNullList<E> list = new NonNullList<>();
+    list.addAll(Collections.nCopies(size, fill));
+    return list;
+  }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.resources;
 
 public record ResourceKey<T>(ResourceLocation location) {
-    public static <T> ResourceKey<T> createRegistryKey(ResourceLocation name) { return new ResourceKey<>(name); }
+  public static <T> ResourceKey<T> createRegistryKey(ResourceLocation name) { return new ResourceKey<>(name); }
 }

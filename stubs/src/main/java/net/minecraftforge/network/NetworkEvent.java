@@ -6,23 +6,16 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
-    public static class Context {
-        private final NetworkDirection direction;
-        private final ServerPlayer sender;
-        private boolean handled;
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
-            this.sender = sender;
-        }
-        public NetworkDirection getDirection() { return direction; }
-        /** The player who sent a packet to the server; null for packets to the client. */
-        public ServerPlayer getSender() { return sender; }
-        /** This host delivers packets on the main thread, so the work runs at once. */
-        public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
-        }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+  public static class Context {
+    private final ServerPlayer sender;
+    /** The sender of a packet to the server; null for packets to the client. */
+    public Context(ServerPlayer sender) { this.sender = sender; }
+    public ServerPlayer getSender() { return sender; }
+    /** This host delivers packets on the main thread, so the work runs at once. */
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+      work.run();
+      return CompletableFuture.completedFuture(null);
     }
+    public void setPacketHandled(boolean handled) {}
+  }
 }

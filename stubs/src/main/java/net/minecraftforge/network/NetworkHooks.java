@@ -14,20 +14,20 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public final class NetworkHooks {
-    public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-        openScreen(player, provider, buf -> buf.m_130064_(pos));
+  public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
+    openScreen(player, provider, buf -> buf.m_130064_(pos));
+  }
+  public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
+    if (player.f_36096_ != player.f_36095_) player.m_6915_();
+    int id = player.m_9217_();
+    AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
+    if (menu == null) return;
+    FriendlyByteBuf extra = new FriendlyByteBuf();
+    extraDataWriter.accept(extra);
+    player.f_36096_ = menu;
+    LocalPlayer client = player.client;
+    if (client != null && client == Minecraft.m_91087_().f_91074_) {
+      MenuScreens.openScreen(menu.m_6772_(), Minecraft.m_91087_(), id, provider.m_5446_(), new FriendlyByteBuf(extra.array()));
     }
-    public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
-        if (player.f_36096_ != player.f_36095_) player.m_6915_();
-        int id = player.m_9217_();
-        AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
-        if (menu == null) return;
-        FriendlyByteBuf extra = new FriendlyByteBuf();
-        extraDataWriter.accept(extra);
-        player.f_36096_ = menu;
-        LocalPlayer client = player.client;
-        if (client != null && client == Minecraft.m_91087_().f_91074_) {
-            MenuScreens.openScreen(menu.m_6772_(), Minecraft.m_91087_(), id, provider.m_5446_(), new FriendlyByteBuf(extra.array()));
-        }
-    }
+  }
 }

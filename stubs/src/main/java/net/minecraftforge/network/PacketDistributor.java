@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class PacketDistributor<T> {
-    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
-    public PacketTarget with(Supplier<T> target) { return new PacketTarget((ServerPlayer) target.get()); }
-    public record PacketTarget(ServerPlayer player) {}
+  public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+  public PacketTarget with(Supplier<T> target) { return new PacketTarget((ServerPlayer) target.get()); }
+  public record PacketTarget(ServerPlayer player) {}
 }

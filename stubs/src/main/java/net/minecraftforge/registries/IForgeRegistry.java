@@ -6,8 +6,8 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    ResourceLocation getRegistryName();
-    V getValue(ResourceLocation key);
-    ResourceLocation getKey(V value);
-    Map<ResourceLocation, V> getEntries();
+  ResourceLocation getRegistryName();
+  V getValue(ResourceLocation key);
+  ResourceLocation getKey(V value);
+  Map<ResourceLocation, V> getEntries();
 }

@@ -2,7 +2,7 @@
 package appeng.api.networking.security;
 
 public interface IActionSource {
-    static IActionSource empty() {
-        return new IActionSource() {};
-    }
+  static IActionSource empty() {
+    return new IActionSource() {};
+  }
 }

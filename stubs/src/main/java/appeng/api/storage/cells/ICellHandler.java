@@ -4,6 +4,6 @@ package appeng.api.storage.cells;
 import net.minecraft.world.item.ItemStack;
 
 public interface ICellHandler {
-    boolean isCell(ItemStack stack);
-    StorageCell getCellInventory(ItemStack stack, ISaveProvider host);
+  boolean isCell(ItemStack stack);
+  StorageCell getCellInventory(ItemStack stack, ISaveProvider host);
 }

@@ -8,7 +8,7 @@ import appeng.util.ConfigInventory;
 import net.minecraft.world.item.ItemStack;
 
 public interface ICellWorkbenchItem {
-    ConfigInventory getConfigInventory(ItemStack is);
-    FuzzyMode getFuzzyMode(ItemStack is);
-    void setFuzzyMode(ItemStack is, FuzzyMode mode);
+  ConfigInventory getConfigInventory(ItemStack is);
+  FuzzyMode getFuzzyMode(ItemStack is);
+  void setFuzzyMode(ItemStack is, FuzzyMode mode);
 }

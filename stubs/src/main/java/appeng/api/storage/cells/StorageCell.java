@@ -1,10 +1,14 @@
-// Stand-in for AE2's StorageCell.
+// Stand-in for AE2's StorageCell, with the storage methods a drive calls.
 package appeng.api.storage.cells;
 
-import appeng.api.storage.MEStorage;
+import appeng.api.config.Actionable;
+import appeng.api.networking.security.IActionSource;
+import appeng.api.stacks.*;
 
-public interface StorageCell extends MEStorage {
-    CellState getStatus();
-    /** Writes pending changes into the cell's item. */
-    void persist();
+public interface StorageCell {
+  CellState getStatus();
+  long insert(AEKey what, long amount, Actionable mode, IActionSource source);
+  long extract(AEKey what, long amount, Actionable mode, IActionSource source);
+  void getAvailableStacks(KeyCounter out);
+  void persist();
 }

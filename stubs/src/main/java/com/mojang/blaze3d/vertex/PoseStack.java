@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack: a stack of JOML matrices.
+// Stand-in for Minecraft's PoseStack: a stack of JOML matrices (no normals, which this host does not draw).
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;
@@ -6,20 +6,13 @@ import java.util.*;
 import org.joml.*;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-    public PoseStack() { poses.add(new Pose(new Matrix4f(), new Matrix3f())); }
-    public record Pose(Matrix4f m_252922_, Matrix3f m_252943_) {}
-    public void m_85836_() {
-        Pose last = poses.getLast();
-        poses.addLast(new Pose(new Matrix4f(last.m_252922_()), new Matrix3f(last.m_252943_())));
-    }
-    public void m_85849_() { poses.removeLast(); }
-    public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
-    public void m_252880_(float x, float y, float z) { poses.getLast().m_252922_().translate(x, y, z); }
-    public void m_85841_(float x, float y, float z) { poses.getLast().m_252922_().scale(x, y, z); }
-    public void m_252781_(Quaternionf rotation) {
-        poses.getLast().m_252922_().rotate(rotation);
-        poses.getLast().m_252943_().rotate(rotation);
-    }
-    public Pose m_85850_() { return poses.getLast(); }
+  private final Deque<Pose> poses = new ArrayDeque<>(List.of(new Pose(new Matrix4f())));
+  public record Pose(Matrix4f m_252922_) {}
+  public void m_85836_() { poses.addLast(new Pose(new Matrix4f(poses.getLast().m_252922_()))); }
+  public void m_85849_() { poses.removeLast(); }
+  public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
+  public void m_252880_(float x, float y, float z) { poses.getLast().m_252922_().translate(x, y, z); }
+  public void m_85841_(float x, float y, float z) { poses.getLast().m_252922_().scale(x, y, z); }
+  public void m_252781_(Quaternionf rotation) { poses.getLast().m_252922_().rotate(rotation); }
+  public Pose m_85850_() { return poses.getLast(); }
 }

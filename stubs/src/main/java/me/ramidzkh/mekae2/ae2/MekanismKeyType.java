@@ -9,13 +9,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 
 public final class MekanismKeyType extends AEKeyType {
-    public static final MekanismKeyType TYPE = new MekanismKeyType();
-    private MekanismKeyType() { super(new ResourceLocation("appmek", "chemical")); }
-    /** Reads the kind ("t") and id of a key's tag; null when no such chemical is known. */
-    @Override
-    public AEKey loadKeyFromTag(CompoundTag tag) {
-        if (!tag.m_128441_("id")) return null;
-        Chemical<?> chemical = Chemical.byId(tag.m_128461_("t"), new ResourceLocation(tag.m_128461_("id")));
-        return chemical == null ? null : MekanismKey.of(chemical.createStack(1));
-    }
+  public static final MekanismKeyType TYPE = new MekanismKeyType();
+  private MekanismKeyType() { super(new ResourceLocation("appmek", "chemical")); }
+  @Override
+  public AEKey loadKeyFromTag(CompoundTag tag) {
+    if (!tag.m_128441_("id")) return null;
+    Chemical<?> chemical = Chemical.byId(tag.m_128461_("t"), new ResourceLocation(tag.m_128461_("id")));
+    return chemical == null ? null : MekanismKey.of(chemical.createStack(1));
+  }
 }

@@ -4,6 +4,6 @@ package mekanism.api.chemical.gas;
 import mekanism.api.chemical.IChemicalHandler;
 
 public interface IGasHandler extends IChemicalHandler<Gas, GasStack> {
-    @Override
-    default GasStack getEmptyStack() { return GasStack.EMPTY; }
+  @Override
+  default GasStack getEmptyStack() { return GasStack.EMPTY; }
 }

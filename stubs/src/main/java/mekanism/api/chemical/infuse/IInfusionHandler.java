@@ -4,6 +4,6 @@ package mekanism.api.chemical.infuse;
 import mekanism.api.chemical.IChemicalHandler;
 
 public interface IInfusionHandler extends IChemicalHandler<InfuseType, InfusionStack> {
-    @Override
-    default InfusionStack getEmptyStack() { return InfusionStack.EMPTY; }
+  @Override
+  default InfusionStack getEmptyStack() { return InfusionStack.EMPTY; }
 }

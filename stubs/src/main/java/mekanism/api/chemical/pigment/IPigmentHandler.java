@@ -4,6 +4,6 @@ package mekanism.api.chemical.pigment;
 import mekanism.api.chemical.IChemicalHandler;
 
 public interface IPigmentHandler extends IChemicalHandler<Pigment, PigmentStack> {
-    @Override
-    default PigmentStack getEmptyStack() { return PigmentStack.EMPTY; }
+  @Override
+  default PigmentStack getEmptyStack() { return PigmentStack.EMPTY; }
 }

@@ -4,6 +4,6 @@ package mekanism.api.chemical.slurry;
 import mekanism.api.chemical.IChemicalHandler;
 
 public interface ISlurryHandler extends IChemicalHandler<Slurry, SlurryStack> {
-    @Override
-    default SlurryStack getEmptyStack() { return SlurryStack.EMPTY; }
+  @Override
+  default SlurryStack getEmptyStack() { return SlurryStack.EMPTY; }
 }

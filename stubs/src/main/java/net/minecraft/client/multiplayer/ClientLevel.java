@@ -7,8 +7,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    private final List<LocalPlayer> players = new ArrayList<>();
-    public ClientLevel() { super(true); }
-    @Override
-    public List<LocalPlayer> m_6907_() { return players; }
+  private final List<LocalPlayer> players = new ArrayList<>();
+  public ClientLevel() { super(true); }
+  @Override
+  public List<LocalPlayer> m_6907_() { return players; }
 }

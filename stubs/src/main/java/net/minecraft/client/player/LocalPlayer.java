@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    /** The server's player for this client: where packets to the server arrive. */
-    public ServerPlayer server;
-    public LocalPlayer(ClientLevel level) { super(level); }
+  public ServerPlayer server;
+  public LocalPlayer(ClientLevel level) { super(level); }
 }

@@ -6,10 +6,10 @@ import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 
 public interface MultiBufferSource {
-    VertexConsumer m_6299_(RenderType type);
-    class BufferSource implements MultiBufferSource {
-        public final List<BufferBuilder.Vertex> vertices = new ArrayList<>();
-        @Override
-        public VertexConsumer m_6299_(RenderType type) { return new BufferBuilder(type, vertices); }
-    }
+  VertexConsumer m_6299_(RenderType type);
+  class BufferSource implements MultiBufferSource {
+    public final List<BufferBuilder.Vertex> vertices = new ArrayList<>();
+    @Override
+    public VertexConsumer m_6299_(RenderType type) { return new BufferBuilder(type, vertices); }
+  }
 }

@@ -4,8 +4,8 @@ package net.minecraft.client.renderer;
 import net.minecraft.resources.ResourceLocation;
 
 public record RenderType(String name, ResourceLocation texture) {
-    public static RenderType m_110470_(ResourceLocation texture) {
-        return new RenderType("entity_translucent_cull", texture);
-    }
-    public static RenderType m_110451_() { return new RenderType("solid", null); }
+  public static RenderType m_110470_(ResourceLocation texture) {
+    return new RenderType("entity_translucent_cull", texture);
+  }
+  public static RenderType m_110451_() { return new RenderType("solid", null); }
 }

@@ -6,6 +6,6 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.CreativeModeTab;
 
 public final class Registries {
-    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ =
-            ResourceKey.createRegistryKey(new ResourceLocation("creative_mode_tab"));
+  public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ =
+      ResourceKey.createRegistryKey(new ResourceLocation("creative_mode_tab"));
 }

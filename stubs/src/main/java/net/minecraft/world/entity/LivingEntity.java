@@ -6,6 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
-    protected LivingEntity(Level level) { super(level); }
-    public abstract ItemStack m_21120_(InteractionHand hand);
+  protected LivingEntity(Level level) { super(level); }
+  public abstract ItemStack m_21120_(InteractionHand hand);
 }

@@ -7,13 +7,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T fallback);
-    static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
-        return new ContainerLevelAccess() {
-            @Override
-            public <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T fallback) {
-                return function.apply(level, pos);
-            }
-        };
-    }
+  <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T fallback);
+  static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
+    return new ContainerLevelAccess() {
+      @Override
+      public <T> T m_39299_(BiFunction<Level, BlockPos, T> function, T fallback) {
+        return function.apply(level, pos);
+      }
+    };
+  }
 }

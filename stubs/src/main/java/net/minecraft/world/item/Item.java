@@ -16,31 +16,27 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    /** Block to its item, filled as block items are made. */
-    public static final Map<Block, Item> f_41373_ = new HashMap<>();
-    private final int maxStackSize;
-    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
-    public static class Properties {
-        int maxStackSize = 64;
-        public Properties m_41487_(int size) {
-            maxStackSize = size;
-            return this;
-        }
+  public static final Map<Block, Item> f_41373_ = new HashMap<>();
+  private final int maxStackSize;
+  public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
+  public static class Properties {
+    int maxStackSize = 64;
+    public Properties m_41487_(int size) {
+      maxStackSize = size;
+      return this;
     }
-    @Override
-    public Item m_5456_() { return this; }
-    public int m_41459_() { return maxStackSize; }
-    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
-    public Optional<TooltipComponent> m_142422_(ItemStack stack) { return Optional.empty(); }
-    public ItemStack m_7968_() { return new ItemStack(this); }
-    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
-    /** Forge: the capabilities a stack of this item exposes, or null for none. */
-    public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) { return null; }
-    /** Forge: hands the client its rendering extensions for this item. */
-    public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
-    @Override
-    public String toString() {
-        Object key = ForgeRegistries.ITEMS.getKey(this);
-        return key != null ? key.toString() : super.toString();
-    }
+  }
+  @Override
+  public Item m_5456_() { return this; }
+  public int m_41459_() { return maxStackSize; }
+  public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
+  public Optional<TooltipComponent> m_142422_(ItemStack stack) { return Optional.empty(); }
+  public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+  public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) { return null; }
+  public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
+  @Override
+  public String toString() {
+    Object key = ForgeRegistries.ITEMS.getKey(this);
+    return key != null ? key.toString() : super.toString();
+  }
 }

@@ -6,10 +6,10 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityRenderersEvent extends Event {
-    public static class RegisterRenderers extends EntityRenderersEvent {
-        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type,
-                                                                        BlockEntityRendererProvider<T> provider) {
-            BlockEntityRenderers.m_173590_(type, provider);
-        }
+  public static class RegisterRenderers extends EntityRenderersEvent {
+    public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type,
+                                    BlockEntityRendererProvider<T> provider) {
+      BlockEntityRenderers.m_173590_(type, provider);
     }
+  }
 }

@@ -7,13 +7,13 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemColors {
-    private final Map<Item, ItemColor> colors = new LinkedHashMap<>();
-    public void m_92689_(ItemColor color, ItemLike... items) {
-        for (ItemLike item : items) colors.put(item.m_5456_(), color);
-    }
-    public int m_92676_(ItemStack stack, int tintIndex) {
-        ItemColor color = colors.get(stack.m_41720_());
-        return color == null ? -1 : color.m_92671_(stack, tintIndex);
-    }
-    public Map<Item, ItemColor> handlers() { return Collections.unmodifiableMap(colors); }
+  private final Map<Item, ItemColor> colors = new LinkedHashMap<>();
+  public void m_92689_(ItemColor color, ItemLike... items) {
+    for (ItemLike item : items) colors.put(item.m_5456_(), color);
+  }
+  public int m_92676_(ItemStack stack, int tintIndex) {
+    ItemColor color = colors.get(stack.m_41720_());
+    return color == null ? -1 : color.m_92671_(stack, tintIndex);
+  }
+  public Map<Item, ItemColor> handlers() { return Collections.unmodifiableMap(colors); }
 }

@@ -5,10 +5,10 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    BlockEntityRenderer<T> m_173570_(Context context);
-    class Context {
-        private final BlockEntityRenderDispatcher dispatcher;
-        public Context(BlockEntityRenderDispatcher dispatcher) { this.dispatcher = dispatcher; }
-        public BlockEntityRenderDispatcher m_173581_() { return dispatcher; }
-    }
+  BlockEntityRenderer<T> m_173570_(Context context);
+  class Context {
+    private final BlockEntityRenderDispatcher dispatcher;
+    public Context(BlockEntityRenderDispatcher dispatcher) { this.dispatcher = dispatcher; }
+    public BlockEntityRenderDispatcher m_173581_() { return dispatcher; }
+  }
 }

@@ -6,11 +6,11 @@ import java.util.*;
 import net.minecraft.world.level.block.entity.*;
 
 public class BlockEntityRenderers {
-    private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
-    public static <T extends BlockEntity> void m_173590_(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
-        PROVIDERS.put(type, provider);
-    }
-    public static Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> providers() {
-        return Collections.unmodifiableMap(PROVIDERS);
-    }
+  private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+  public static <T extends BlockEntity> void m_173590_(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
+    PROVIDERS.put(type, provider);
+  }
+  public static Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> providers() {
+    return Collections.unmodifiableMap(PROVIDERS);
+  }
 }

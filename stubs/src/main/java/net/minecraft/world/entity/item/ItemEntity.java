@@ -7,11 +7,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private final ItemStack stack;
-    public ItemEntity(Level level, BlockPos pos, ItemStack stack) {
-        super(level);
-        this.stack = stack;
-        m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
-    }
-    public ItemStack m_32055_() { return stack; }
+  private final ItemStack stack;
+  public ItemEntity(Level level, BlockPos pos, ItemStack stack) {
+    super(level);
+    this.stack = stack;
+    m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
+  }
+  public ItemStack m_32055_() { return stack; }
 }

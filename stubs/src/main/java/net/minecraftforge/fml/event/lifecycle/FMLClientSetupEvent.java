@@ -4,5 +4,5 @@ package net.minecraftforge.fml.event.lifecycle;
 import java.util.List;
 
 public class FMLClientSetupEvent extends ParallelDispatchEvent {
-    public FMLClientSetupEvent(List<Runnable> queue) { super(queue); }
+  public FMLClientSetupEvent(List<Runnable> queue) { super(queue); }
 }

@@ -4,5 +4,5 @@ package net.minecraftforge.fml.event.lifecycle;
 import java.util.List;
 
 public class FMLCommonSetupEvent extends ParallelDispatchEvent {
-    public FMLCommonSetupEvent(List<Runnable> queue) { super(queue); }
+  public FMLCommonSetupEvent(List<Runnable> queue) { super(queue); }
 }

@@ -7,14 +7,14 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ParallelDispatchEvent extends Event {
-    private final List<Runnable> queue;
-    public ParallelDispatchEvent(List<Runnable> queue) { this.queue = queue; }
-    public CompletableFuture<Void> enqueueWork(Runnable work) {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        queue.add(() -> {
-            work.run();
-            done.complete(null);
-        });
-        return done;
-    }
+  private final List<Runnable> queue;
+  public ParallelDispatchEvent(List<Runnable> queue) { this.queue = queue; }
+  public CompletableFuture<Void> enqueueWork(Runnable work) {
+    CompletableFuture<Void> done = new CompletableFuture<>();
+    queue.add(() -> {
+      work.run();
+      done.complete(null);
+    });
+    return done;
+  }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: background, slot items, labels and the
-// hovered slot's tooltip. Slot clicks are not part of this host.
+// Stand-in for Minecraft's AbstractContainerScreen: background and labels; no slot items or clicks.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -9,48 +8,38 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
-    protected int f_97726_ = 176;
-    protected int f_97727_ = 166;
-    protected int f_97728_ = 8;
-    protected int f_97729_ = 6;
-    protected int f_97730_ = 8;
-    protected int f_97731_ = f_97727_ - 94;
-    protected final T f_97732_;
-    protected int f_97735_;
-    protected int f_97736_;
-    protected Slot f_97734_;
-    protected final Component f_169604_ = Component.m_237115_("container.inventory");
-    protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
-        super(title);
-        this.f_97732_ = menu;
-    }
-    @Override
-    public T m_6262_() { return f_97732_; }
-    @Override
-    protected void m_7856_() {
-        f_97735_ = (f_96543_ - f_97726_) / 2;
-        f_97736_ = (f_96544_ - f_97727_) / 2;
-    }
-    protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
-    @Override
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        m_7286_(graphics, partialTick, mouseX, mouseY);
-        f_97734_ = null;
-        for (Slot slot : f_97732_.f_38839_) {
-            int x = f_97735_ + slot.f_40220_, y = f_97736_ + slot.f_40221_;
-            if (slot.m_6657_()) graphics.m_280480_(slot.m_7993_(), x, y);
-            if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16) f_97734_ = slot;
-        }
-        m_280003_(graphics, mouseX, mouseY);
-    }
-    /** Drawn relative to the panel, as vanilla does inside its translated pose. */
-    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
-        graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x404040, false);
-    }
-    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
-        if (f_97732_.m_142621_().m_41619_() && f_97734_ != null && f_97734_.m_6657_()) {
-            graphics.m_280153_(f_96547_, f_97734_.m_7993_(), mouseX, mouseY);
-        }
-    }
+  protected int f_97726_ = 176;
+  protected int f_97727_ = 166;
+  protected int f_97728_ = 8;
+  protected int f_97729_ = 6;
+  protected int f_97730_ = 8;
+  protected int f_97731_ = f_97727_ - 94;
+  protected final T f_97732_;
+  protected int f_97735_;
+  protected int f_97736_;
+  protected final Component f_169604_ = Component.m_237115_("container.inventory");
+  protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
+    super(title);
+    this.f_97732_ = menu;
+  }
+  @Override
+  public T m_6262_() { return f_97732_; }
+  @Override
+  protected void m_7856_() {
+    f_97735_ = (f_96543_ - f_97726_) / 2;
+    f_97736_ = (f_96544_ - f_97727_) / 2;
+  }
+  protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+  @Override
+  public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    m_7286_(graphics, partialTick, mouseX, mouseY);
+    m_280003_(graphics, mouseX, mouseY);
+  }
+  /** Drawn relative to the panel, as vanilla does inside its translated pose. */
+  protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
+    graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
+    graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x404040, false);
+  }
+  /** Vanilla shows the hovered slot's item here; this host draws no items. */
+  protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {}
 }

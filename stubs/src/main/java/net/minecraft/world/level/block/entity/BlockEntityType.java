@@ -1,41 +1,25 @@
 // Stand-in for Minecraft's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockEntityType<T extends BlockEntity> {
+  private final BlockEntitySupplier<? extends T> factory;
+  private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
+  public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
+  @Override
+  public String toString() { return String.valueOf(ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(this)); }
+  @FunctionalInterface
+  public interface BlockEntitySupplier<T extends BlockEntity> { T m_155267_(BlockPos pos, BlockState state); }
+  public static final class Builder<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
+    private Builder(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
+    public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
+      return new Builder<>(factory);
     }
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
-    public boolean m_155262_(BlockState state) { return validBlocks.contains(state.m_60734_()); }
-    @Override
-    public String toString() {
-        Object key = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(this);
-        return key != null ? key.toString() : super.toString();
-    }
-    @FunctionalInterface
-    public interface BlockEntitySupplier<T extends BlockEntity> { T m_155267_(BlockPos pos, BlockState state); }
-    public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
-            this.validBlocks = validBlocks;
-        }
-        public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
-        }
-        public BlockEntityType<T> m_58966_(com.mojang.datafixers.types.Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
-        }
-    }
+    public BlockEntityType<T> m_58966_(com.mojang.datafixers.types.Type<?> dataType) { return new BlockEntityType<>(factory); }
+  }
 }

@@ -7,27 +7,26 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
+  private final Block owner;
+  private final List<Property<?>> properties;
+  private StateDefinition(Block owner, List<Property<?>> properties) {
+    this.owner = owner;
+    this.properties = properties;
+  }
+  @SuppressWarnings("unchecked")
+  public S m_61090_() {
+    Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
+    properties.forEach(p -> values.put(p, p.m_6908_().get(0)));
+    return (S) new BlockState(owner, values);
+  }
+  public static class Builder<O, S> {
     private final Block owner;
-    private final List<Property<?>> properties;
-    private StateDefinition(Block owner, List<Property<?>> properties) {
-        this.owner = owner;
-        this.properties = properties;
+    private final List<Property<?>> properties = new ArrayList<>();
+    public Builder(Block owner) { this.owner = owner; }
+    public Builder<O, S> m_61104_(Property<?>... added) {
+      properties.addAll(List.of(added));
+      return this;
     }
-    /** The state with every property at its first value. */
-    @SuppressWarnings("unchecked")
-    public S m_61090_() {
-        Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
-        properties.forEach(p -> values.put(p, p.m_6908_().get(0)));
-        return (S) new BlockState(owner, values);
-    }
-    public static class Builder<O, S> {
-        private final Block owner;
-        private final List<Property<?>> properties = new ArrayList<>();
-        public Builder(Block owner) { this.owner = owner; }
-        public Builder<O, S> m_61104_(Property<?>... added) {
-            properties.addAll(List.of(added));
-            return this;
-        }
-        public StateDefinition<O, S> create() { return new StateDefinition<>(owner, properties); }
-    }
+    public StateDefinition<O, S> create() { return new StateDefinition<>(owner, properties); }
+  }
 }

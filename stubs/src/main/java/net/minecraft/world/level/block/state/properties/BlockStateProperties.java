@@ -6,6 +6,6 @@ import java.util.List;
 import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
-    public static final DirectionProperty f_61374_ = new DirectionProperty("facing",
-            List.of(Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST));
+  public static final DirectionProperty f_61374_ = new DirectionProperty("facing",
+      List.of(Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST));
 }
