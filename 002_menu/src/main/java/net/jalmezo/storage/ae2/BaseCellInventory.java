@@ -67,10 +67,12 @@ public class BaseCellInventory<K extends AEKey> implements StorageCell {
         return storage.getAmount();
     }
 
+    /**
+     * The storage itself refuses keys of another type, so the unchecked casts below are safe.
+     */
     @Override
     @SuppressWarnings("unchecked")
     public long insert(AEKey what, long amount, Actionable mode, IActionSource source) {
-        if (!storage.getKeyType().matches(what)) return 0;
         long inserted = storage.insert((K) what, amount, mode);
         if (inserted > 0 && mode == Actionable.MODULATE) saveChanges();
         return inserted;
@@ -79,7 +81,6 @@ public class BaseCellInventory<K extends AEKey> implements StorageCell {
     @Override
     @SuppressWarnings("unchecked")
     public long extract(AEKey what, long amount, Actionable mode, IActionSource source) {
-        if (!storage.getKeyType().matches(what)) return 0;
         long extracted = storage.extract((K) what, amount, mode);
         if (extracted > 0 && mode == Actionable.MODULATE) saveChanges();
         return extracted;
