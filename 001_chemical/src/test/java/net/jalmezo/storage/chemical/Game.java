@@ -18,7 +18,7 @@ import net.minecraft.world.item.*;
 
 /** A fresh stand-in world with both mods booted, a player at (0.5, 1, -1.5) and test chemicals. */
 class Game {
-    static final Gas HYDROGEN = new Gas(new ResourceLocation("test", "hydrogen"), 0xFF3366CC, new ResourceLocation("test", "gas"));
+    static final Gas HYDROGEN = new Gas(new ResourceLocation("test", "hydrogen"), 0x3366CC, new ResourceLocation("test", "gas"));
     static final Gas OXYGEN = new Gas(new ResourceLocation("test", "oxygen"), 0xFFCC0000, new ResourceLocation("test", "gas"));
     static final Pigment RED = new Pigment(new ResourceLocation("test", "red"), 0xFFFF0000, new ResourceLocation("test", "pigment"));
     static final ChemicalTankItem TANK = new ChemicalTankItem(new Item.Properties(), 1000);

@@ -51,12 +51,11 @@ public class ChemicalFilterInteractPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
+            // The value compared is a squared distance, so 64 means 8 blocks from the block
+            // centre. Packets from farther away are ignored before the block is looked up.
+            if (player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) > 64) return;
             BlockEntity blockEntity = player.m_9236_().m_7702_(msg.pos);
             if (blockEntity instanceof BulkChemicalTankBlockEntity be) {
-                // The value compared is a squared distance, so 64 means 8 blocks from the block
-                // centre. Packets from farther away are ignored.
-                if (player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) > 64) return;
-
                 ItemStack carried = player.f_36096_.m_142621_();
                 // The stack on the cursor takes precedence. The main-hand item is used only when
                 // the cursor is empty.

@@ -40,10 +40,9 @@ public class ChemicalInteractPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
+            if (player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) > 64) return;
             BlockEntity blockEntity = player.m_9236_().m_7702_(msg.pos);
             if (blockEntity instanceof BulkChemicalTankBlockEntity be) {
-                if (player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) > 64) return;
-
                 ItemStack carried = player.f_36096_.m_142621_();
                 // Only the cursor stack is used here; the hand item is never consulted.
                 if (carried.m_41619_()) return;

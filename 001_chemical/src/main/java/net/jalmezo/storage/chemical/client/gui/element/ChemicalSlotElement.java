@@ -62,14 +62,12 @@ public class ChemicalSlotElement implements GuiElement {
 
         // Get chemical color and apply as tint
         int tint = chemical.getTint();
-        // The tint is packed as ARGB, so alpha is the top byte, e.g. 0x80FF0000 gives r=1, g=0,
-        // b=0, a≈0.5.
+        // The tint is packed as RGB, e.g. 0xFF0000 gives r=1, g=0, b=0.
         float r = ((tint >> 16) & 0xFF) / 255.0f;
         float g = ((tint >> 8) & 0xFF) / 255.0f;
         float b = (tint & 0xFF) / 255.0f;
-        // An alpha byte of zero makes the sprite fully transparent even when the RGB channels are
-        // set.
-        float a = ((tint >> 24) & 0xFF) / 255.0f;
+        // The tint has no alpha byte, so the sprite is drawn fully opaque.
+        float a = 1.0f;
 
         RenderSystem.setShaderTexture(0, InventoryMenu.f_39692_);
         guiGraphics.m_280246_(r, g, b, a);
