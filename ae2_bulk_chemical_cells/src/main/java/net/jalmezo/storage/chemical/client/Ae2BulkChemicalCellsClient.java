@@ -12,7 +12,6 @@ import net.jalmezo.storage.chemical.init.ModBlocks;
 import net.jalmezo.storage.chemical.init.ModItems;
 import net.jalmezo.storage.chemical.init.ModMenus;
 import net.jalmezo.storage.chemical.item.BulkChemicalCellItem;
-import net.jalmezo.storage.chemical.menu.BulkChemicalTankMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
@@ -63,7 +62,7 @@ public class Ae2BulkChemicalCellsClient {
 
             MenuScreens.m_96206_(
                     ModMenus.BULK_CHEMICAL_TANK_MENU.get(),
-                    (BulkChemicalTankMenu menu, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.network.chat.Component title) -> new BulkChemicalTankScreen(menu, playerInventory, title));
+                    BulkChemicalTankScreen::new);
         });
     }
 

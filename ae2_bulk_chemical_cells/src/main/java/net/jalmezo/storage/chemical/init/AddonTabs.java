@@ -1,7 +1,6 @@
 package net.jalmezo.storage.chemical.init;
 
 import net.jalmezo.storage.init.ModTabs;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,8 +16,8 @@ public class AddonTabs {
     public static void onBuildTab(BuildCreativeModeTabContentsEvent event) {
         // Adds only to the shared bulk tab and leaves every other tab as it is.
         if (event.getTab() == ModTabs.AE2_BULK_TAB.get()) {
-            event.m_246326_((ItemLike) ModItems.BULK_CHEMICAL_CELL.get());
-            event.m_246326_((ItemLike) ModItems.BULK_CHEMICAL_TANK.get());
+            event.m_246326_(ModItems.BULK_CHEMICAL_CELL.get());
+            event.m_246326_(ModItems.BULK_CHEMICAL_TANK.get());
         }
     }
 }

@@ -3,7 +3,6 @@ package net.jalmezo.storage.chemical.init;
 import net.jalmezo.storage.chemical.item.BulkChemicalCellItem;
 import net.jalmezo.storage.chemical.item.BulkChemicalTankItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -21,7 +20,7 @@ public class ModItems {
 
     // Item form of the placeable chemical tank block
     public static final RegistryObject<Item> BULK_CHEMICAL_TANK = ITEMS.register("bulk_chemical_tank",
-            () -> new BulkChemicalTankItem((Block) ModBlocks.BULK_CHEMICAL_TANK.get(), new Item.Properties()));
+            () -> new BulkChemicalTankItem(ModBlocks.BULK_CHEMICAL_TANK.get(), new Item.Properties()));
 
     /**
      * Must be called on the mod event bus during mod construction.

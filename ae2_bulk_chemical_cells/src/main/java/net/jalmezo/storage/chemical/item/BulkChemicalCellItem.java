@@ -53,7 +53,7 @@ public class BulkChemicalCellItem extends AEBaseItem implements ICellWorkbenchIt
             // Returns null for any other item, and callers treat null as "not this cell".
             if (!isCell(stack)) return null;
             GenericAeKeyStorage<MekanismKey> storage =
-                    new GenericAeKeyStorage(AeKeyType.get("chemical"), null, null);
+                    new GenericAeKeyStorage<>(AeKeyType.get("chemical"), null, null);
             return new BaseCellInventory<>(stack, host, storage);
         }
     }
@@ -89,8 +89,8 @@ public class BulkChemicalCellItem extends AEBaseItem implements ICellWorkbenchIt
         if (inv == null) return Optional.empty();
 
         List<GenericStack> content = new ArrayList<>();
-        MekanismKey storedKey = (MekanismKey) inv.getStoredKey();
-        MekanismKey filterKey = (MekanismKey) inv.getFilterKey();
+        MekanismKey storedKey = inv.getStoredKey();
+        MekanismKey filterKey = inv.getFilterKey();
         long amount = inv.getStoredAmount();
 
         // A stored chemical wins; with nothing stored, the filter is shown at amount 0, so a
@@ -111,8 +111,8 @@ public class BulkChemicalCellItem extends AEBaseItem implements ICellWorkbenchIt
 
         // An unset filter is shown in red as unpartitioned; otherwise the filter's name is shown
         // in gold.
-        MekanismKey filter = (MekanismKey) inv.getFilterKey();
-        MekanismKey stored = (MekanismKey) inv.getStoredKey();
+        MekanismKey filter = inv.getFilterKey();
+        MekanismKey stored = inv.getStoredKey();
         long amount = inv.getStoredAmount();
 
         if (filter == null) {

@@ -15,11 +15,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
@@ -47,7 +45,7 @@ public class BulkChemicalTankMenu extends AbstractContainerMenu {
     }
 
     public BulkChemicalTankMenu(int containerId, Inventory inv, BulkChemicalTankBlockEntity blockEntity) {
-        super((MenuType) ModMenus.BULK_CHEMICAL_TANK_MENU.get(), containerId);
+        super(ModMenus.BULK_CHEMICAL_TANK_MENU.get(), containerId);
         this.blockEntity = blockEntity;
         // Level of the opening player, used with pos by the still-valid check.
         this.level = inv.f_35978_.m_9236_();
@@ -181,7 +179,7 @@ public class BulkChemicalTankMenu extends AbstractContainerMenu {
         return m_38889_(
                 ContainerLevelAccess.m_39289_(level, pos),
                 player,
-                (Block) ModBlocks.BULK_CHEMICAL_TANK.get());
+                ModBlocks.BULK_CHEMICAL_TANK.get());
     }
 
     private void addPlayerInventory(Inventory playerInventory) {

@@ -4,7 +4,6 @@ import java.util.function.Supplier;
 
 import me.ramidzkh.mekae2.ae2.MekanismKey;
 
-import mekanism.api.chemical.ChemicalStack;
 import mekanism.api.chemical.gas.GasStack;
 import mekanism.api.chemical.gas.IGasHandler;
 import mekanism.api.chemical.infuse.IInfusionHandler;
@@ -89,7 +88,7 @@ public class ChemicalFilterInteractPacket {
         if (gasCap != null) {
             for (int i = 0; i < gasCap.getTanks(); i++) {
                 GasStack chem = gasCap.getChemicalInTank(i);
-                MekanismKey key = MekanismKey.of((ChemicalStack) chem);
+                MekanismKey key = MekanismKey.of(chem);
                 if (key != null) return key;
             }
         }
@@ -97,7 +96,7 @@ public class ChemicalFilterInteractPacket {
         if (infusionCap != null) {
             for (int i = 0; i < infusionCap.getTanks(); i++) {
                 InfusionStack chem = infusionCap.getChemicalInTank(i);
-                MekanismKey key = MekanismKey.of((ChemicalStack) chem);
+                MekanismKey key = MekanismKey.of(chem);
                 if (key != null) return key;
             }
         }
@@ -105,7 +104,7 @@ public class ChemicalFilterInteractPacket {
         if (pigmentCap != null) {
             for (int i = 0; i < pigmentCap.getTanks(); i++) {
                 PigmentStack chem = pigmentCap.getChemicalInTank(i);
-                MekanismKey key = MekanismKey.of((ChemicalStack) chem);
+                MekanismKey key = MekanismKey.of(chem);
                 if (key != null) return key;
             }
         }
@@ -113,7 +112,7 @@ public class ChemicalFilterInteractPacket {
         if (slurryCap != null) {
             for (int i = 0; i < slurryCap.getTanks(); i++) {
                 SlurryStack chem = slurryCap.getChemicalInTank(i);
-                MekanismKey key = MekanismKey.of((ChemicalStack) chem);
+                MekanismKey key = MekanismKey.of(chem);
                 if (key != null) return key;
             }
         }

@@ -29,7 +29,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
@@ -52,7 +51,7 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
     private final LazyOptional<ISlurryHandler> slurryHandlerCap = LazyOptional.of(this::createSlurryHandler);
 
     public BulkChemicalTankBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlocks.BULK_CHEMICAL_TANK_BE.get(), pos, state, AeKeyType.get("chemical"));
+        super(ModBlocks.BULK_CHEMICAL_TANK_BE.get(), pos, state, AeKeyType.get("chemical"));
     }
 
     @Override
@@ -128,7 +127,7 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public boolean isValid(int tank, @NotNull GasStack stack) {
                 // A null filter accepts any non-empty stack; otherwise the stack's key must equal
                 // the filter.
-                MekanismKey filter = (MekanismKey) storage.getFilterKey();
+                MekanismKey filter = storage.getFilterKey();
                 if (stack.isEmpty()) return false;
                 if (filter == null) return true;
                 return filter.equals(MekanismKey.of(stack));
@@ -202,7 +201,7 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
 
             @Override
             public boolean isValid(int tank, @NotNull InfusionStack stack) {
-                MekanismKey filter = (MekanismKey) storage.getFilterKey();
+                MekanismKey filter = storage.getFilterKey();
                 if (stack.isEmpty()) return false;
                 if (filter == null) return true;
                 return filter.equals(MekanismKey.of(stack));
@@ -269,7 +268,7 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
 
             @Override
             public boolean isValid(int tank, @NotNull PigmentStack stack) {
-                MekanismKey filter = (MekanismKey) storage.getFilterKey();
+                MekanismKey filter = storage.getFilterKey();
                 if (stack.isEmpty()) return false;
                 if (filter == null) return true;
                 return filter.equals(MekanismKey.of(stack));
@@ -336,7 +335,7 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
 
             @Override
             public boolean isValid(int tank, @NotNull SlurryStack stack) {
-                MekanismKey filter = (MekanismKey) storage.getFilterKey();
+                MekanismKey filter = storage.getFilterKey();
                 if (stack.isEmpty()) return false;
                 if (filter == null) return true;
                 return filter.equals(MekanismKey.of(stack));

@@ -16,7 +16,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.model.data.ModelData;
@@ -37,7 +36,7 @@ public class ChemicalItemRenderer extends BlockEntityWithoutLevelRenderer {
 
     public ChemicalItemRenderer() {
         super(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_());
-        this.chemicalDummy = new BulkChemicalTankBlockEntity(BlockPos.f_121853_, ((Block) ModBlocks.BULK_CHEMICAL_TANK.get()).m_49966_());
+        this.chemicalDummy = new BulkChemicalTankBlockEntity(BlockPos.f_121853_, ModBlocks.BULK_CHEMICAL_TANK.get().m_49966_());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ChemicalTankBlockRenderer implements BlockEntityRenderer<BulkChemic
             return;
         }
         Direction facing = blockState.m_61143_(BlockStateProperties.f_61374_);
-        MekanismKey filterKey = (MekanismKey) be.getStorage().getFilterKey();
+        MekanismKey filterKey = be.getStorage().getFilterKey();
 
         poseStack.m_85836_();
 
