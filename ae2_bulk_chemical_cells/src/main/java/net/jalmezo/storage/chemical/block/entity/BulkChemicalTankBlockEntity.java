@@ -102,10 +102,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull GasStack getChemicalInTank(int tank) {
                 MekanismKey key = storage.getStoredKey();
                 if (key == null) return GasStack.EMPTY;
-                Object ms = key.getStack();
                 // A tank holding another chemical kind reports empty through this handler, so a
                 // pipe for one kind never sees another kind.
-                if (ms instanceof GasStack gas) {
+                if (key.getStack() instanceof GasStack gas) {
                     return ChemicalManage.copyGas(gas, storage.getAmount());
                 }
                 return GasStack.EMPTY;
@@ -151,10 +150,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull GasStack extractChemical(int tank, long amount, @NotNull Action action) {
                 MekanismKey storedKey = storage.getStoredKey();
                 if (storedKey == null) return GasStack.EMPTY;
-                Object ms = storedKey.getStack();
                 // A request of zero or less, or a stored chemical of another kind, extracts
                 // nothing.
-                if (!(ms instanceof GasStack gas) || amount <= 0) return GasStack.EMPTY;
+                if (!(storedKey.getStack() instanceof GasStack gas) || amount <= 0) return GasStack.EMPTY;
                 Actionable mode = action.simulate() ? Actionable.SIMULATE : Actionable.MODULATE;
                 // SIMULATE leaves storage unchanged, so the returned stack is only a preview of a
                 // real extract.
@@ -181,10 +179,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull InfusionStack getChemicalInTank(int tank) {
                 MekanismKey key = storage.getStoredKey();
                 if (key == null) return InfusionStack.EMPTY;
-                Object ms = key.getStack();
                 // Shown only when the stored key wraps an infusion stack; otherwise it reads as
                 // empty.
-                if (ms instanceof InfusionStack infusion) {
+                if (key.getStack() instanceof InfusionStack infusion) {
                     return ChemicalManage.copyInfusion(infusion, storage.getAmount());
                 }
                 return InfusionStack.EMPTY;
@@ -222,10 +219,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull InfusionStack extractChemical(int tank, long amount, @NotNull Action action) {
                 MekanismKey storedKey = storage.getStoredKey();
                 if (storedKey == null) return InfusionStack.EMPTY;
-                Object ms = storedKey.getStack();
                 // A request of zero or less, or a stored chemical of another kind, extracts
                 // nothing.
-                if (!(ms instanceof InfusionStack infusion) || amount <= 0) return InfusionStack.EMPTY;
+                if (!(storedKey.getStack() instanceof InfusionStack infusion) || amount <= 0) return InfusionStack.EMPTY;
                 Actionable mode = action.simulate() ? Actionable.SIMULATE : Actionable.MODULATE;
                 long extracted = storage.extract(storedKey, amount, mode);
                 if (extracted <= 0) return InfusionStack.EMPTY;
@@ -248,10 +244,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull PigmentStack getChemicalInTank(int tank) {
                 MekanismKey key = storage.getStoredKey();
                 if (key == null) return PigmentStack.EMPTY;
-                Object ms = key.getStack();
                 // Shown only when the stored key wraps a pigment stack; otherwise it reads as
                 // empty.
-                if (ms instanceof PigmentStack pigment) {
+                if (key.getStack() instanceof PigmentStack pigment) {
                     return ChemicalManage.copyPigment(pigment, storage.getAmount());
                 }
                 return PigmentStack.EMPTY;
@@ -289,10 +284,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull PigmentStack extractChemical(int tank, long amount, @NotNull Action action) {
                 MekanismKey storedKey = storage.getStoredKey();
                 if (storedKey == null) return PigmentStack.EMPTY;
-                Object ms = storedKey.getStack();
                 // A request of zero or less, or a stored chemical of another kind, extracts
                 // nothing.
-                if (!(ms instanceof PigmentStack pigment) || amount <= 0) return PigmentStack.EMPTY;
+                if (!(storedKey.getStack() instanceof PigmentStack pigment) || amount <= 0) return PigmentStack.EMPTY;
                 Actionable mode = action.simulate() ? Actionable.SIMULATE : Actionable.MODULATE;
                 long extracted = storage.extract(storedKey, amount, mode);
                 if (extracted <= 0) return PigmentStack.EMPTY;
@@ -315,10 +309,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull SlurryStack getChemicalInTank(int tank) {
                 MekanismKey key = storage.getStoredKey();
                 if (key == null) return SlurryStack.EMPTY;
-                Object ms = key.getStack();
                 // Shown only when the stored key wraps a slurry stack; otherwise it reads as
                 // empty.
-                if (ms instanceof SlurryStack slurry) {
+                if (key.getStack() instanceof SlurryStack slurry) {
                     return ChemicalManage.copySlurry(slurry, storage.getAmount());
                 }
                 return SlurryStack.EMPTY;
@@ -356,10 +349,9 @@ public class BulkChemicalTankBlockEntity extends BaseBlockEntity<MekanismKey> {
             public @NotNull SlurryStack extractChemical(int tank, long amount, @NotNull Action action) {
                 MekanismKey storedKey = storage.getStoredKey();
                 if (storedKey == null) return SlurryStack.EMPTY;
-                Object ms = storedKey.getStack();
                 // A request of zero or less, or a stored chemical of another kind, extracts
                 // nothing.
-                if (!(ms instanceof SlurryStack slurry) || amount <= 0) return SlurryStack.EMPTY;
+                if (!(storedKey.getStack() instanceof SlurryStack slurry) || amount <= 0) return SlurryStack.EMPTY;
                 Actionable mode = action.simulate() ? Actionable.SIMULATE : Actionable.MODULATE;
                 long extracted = storage.extract(storedKey, amount, mode);
                 if (extracted <= 0) return SlurryStack.EMPTY;

@@ -142,7 +142,7 @@ public class ChemicalTankBlockRenderer implements BlockEntityRenderer<BulkChemic
      * The texture is either a ResourceLocation looked up in the block atlas or an already resolved
      * sprite; any other type throws ClassCastException.
      */
-    private void renderQuad(PoseStack poseStack, MultiBufferSource buffer, Object texture, float z, float size, float offset, float r, float g, float b, float a, int brg) {
+    private void renderQuad(PoseStack poseStack, MultiBufferSource buffer, Object texture, float z, float size, float offset, float r, float g, float b, float a, int packedLight) {
         TextureAtlasSprite sprite = texture instanceof ResourceLocation loc ? getSprite(loc) : (TextureAtlasSprite) texture;
         VertexConsumer vc = buffer.m_6299_(RenderType.m_110470_(InventoryMenu.f_39692_));
         Matrix4f pose = poseStack.m_85850_().m_252922_();
@@ -153,10 +153,10 @@ public class ChemicalTankBlockRenderer implements BlockEntityRenderer<BulkChemic
 
         // The vertices run from bottom-right to top-right, with the sprite's U/V bounds mapped to
         // the matching corners.
-        vc.m_252986_(pose, maxPos, offset, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118410_(), sprite.m_118412_()).m_86008_(OverlayTexture.f_118083_).m_85969_(brg).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
-        vc.m_252986_(pose, offset, offset, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118409_(), sprite.m_118412_()).m_86008_(OverlayTexture.f_118083_).m_85969_(brg).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
-        vc.m_252986_(pose, offset, maxPos, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118409_(), sprite.m_118411_()).m_86008_(OverlayTexture.f_118083_).m_85969_(brg).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
-        vc.m_252986_(pose, maxPos, maxPos, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118410_(), sprite.m_118411_()).m_86008_(OverlayTexture.f_118083_).m_85969_(brg).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
+        vc.m_252986_(pose, maxPos, offset, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118410_(), sprite.m_118412_()).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
+        vc.m_252986_(pose, offset, offset, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118409_(), sprite.m_118412_()).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
+        vc.m_252986_(pose, offset, maxPos, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118409_(), sprite.m_118411_()).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
+        vc.m_252986_(pose, maxPos, maxPos, z).m_85950_(r, g, b, a).m_7421_(sprite.m_118410_(), sprite.m_118411_()).m_86008_(OverlayTexture.f_118083_).m_85969_(packedLight).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
     }
 
     private void renderChemical(MekanismKey key, PoseStack poseStack, MultiBufferSource buffer) {
