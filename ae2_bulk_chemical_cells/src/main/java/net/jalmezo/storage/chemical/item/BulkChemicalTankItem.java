@@ -108,8 +108,8 @@ public class BulkChemicalTankItem extends BlockItem {
 
     @Override
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
-        // Gives the item a custom renderer, so it draws like the placed tank, presumably with its
-        // contents visible.
+        // Gives the item a custom renderer, so it draws like the placed tank, with its contents
+        // visible.
         consumer.accept(new IClientItemExtensions() {
             @Override
             public BlockEntityWithoutLevelRenderer getCustomRenderer() {
